@@ -92,7 +92,14 @@ public class ConnectionHandler {
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             InputStream inputStream = httpResponse.getEntity().getContent();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            StringBuilder stringBuilder = new StringBuilder();
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
 
+            return stringBuilder + "";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
