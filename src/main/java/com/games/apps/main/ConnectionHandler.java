@@ -37,9 +37,10 @@ public class ConnectionHandler {
             String image_Url) {
 
         Bitmap _my_Bitmap = null;
+        HttpURLConnection con = null;
         try {
             URL my_imageURL = new URL(image_Url);
-            HttpURLConnection con = (HttpURLConnection) my_imageURL
+            con = (HttpURLConnection) my_imageURL
                     .openConnection();
             // Sends whatever AppStatic._USER_AGENT holds at call time, which is the literal text
             // "null" until it is set.
@@ -51,6 +52,10 @@ public class ConnectionHandler {
             _my_Bitmap = BitmapFactory.decodeStream(_InputStream);
         } catch (Exception _ex) {
             _ex.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return _my_Bitmap;
@@ -78,6 +83,8 @@ public class ConnectionHandler {
             return builder + "";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -102,6 +109,8 @@ public class ConnectionHandler {
             return stringBuilder + "";
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
@@ -146,6 +155,8 @@ public class ConnectionHandler {
             return string_Builder + "";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
