@@ -90,17 +90,17 @@ public class AppStatic {
         ed.commit();
     }
 
-    public static void setAppDataToPrefs(Context mContext, String param, String key) {
+    public static void setAppDataToPrefs(Context mContext, String param, String value) {
         SharedPreferences mPrefs = mContext.getSharedPreferences(shared_PrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putString(param, key);
+        ed.putString(param, value);
         ed.commit();
     }
 
-    public static void setAppNotificationDataToPrefs(Context mContext, String param, String key) {
+    public static void setAppNotificationDataToPrefs(Context mContext, String param, String value) {
         SharedPreferences mPrefs = mContext.getSharedPreferences(notif_shared_PrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = mPrefs.edit();
-        ed.putString(param, key);
+        ed.putString(param, value);
         ed.commit();
     }
 
@@ -108,15 +108,13 @@ public class AppStatic {
         SharedPreferences mPrefs = mContext.getSharedPreferences(shared_PrefName, Context.MODE_PRIVATE);
         // A missing key yields the text "NA", not null. Callers test against that sentinel, so a
         // stored "NA" reads the same as an absent key.
-        String serializedObject = mPrefs.getString(param, "NA");
-        return serializedObject;
+        return mPrefs.getString(param, "NA");
     }
 
     public static String getAppNotificationDataFromPrefs(Context mContext, String param) {
         SharedPreferences mPrefs = mContext.getSharedPreferences(notif_shared_PrefName, Context.MODE_PRIVATE);
         // Unlike getAppDataFromPrefs, a missing key here yields an empty string.
-        String serializedObject = mPrefs.getString(param, "");
-        return serializedObject;
+        return mPrefs.getString(param, "");
     }
 
     /**
@@ -136,11 +134,10 @@ public class AppStatic {
         return result;
     }
 
-    public static int getIdentifier(Context appData, String key, String type) {
+    public static int getIdentifier(Context mContext, String key, String type) {
         // Yields 0 when this package has no resource of the given name and type, so check for 0
         // before using the id.
-        int subAd = appData.getResources().getIdentifier(key, type, appData.getPackageName());
-        return subAd;
+        return mContext.getResources().getIdentifier(key, type, mContext.getPackageName());
     }
 
 }
