@@ -34,13 +34,13 @@ public class ConnectionHandler {
      * Returns null on any failure, including a body BitmapFactory cannot decode.
      */
     public static Bitmap get_AdsImagesFromUrl(
-            String image_Url) {
+            String url) {
 
-        Bitmap _my_Bitmap = null;
+        Bitmap bitmap = null;
         HttpURLConnection con = null;
         try {
-            URL my_imageURL = new URL(image_Url);
-            con = (HttpURLConnection) my_imageURL
+            URL imageUrl = new URL(url);
+            con = (HttpURLConnection) imageUrl
                     .openConnection();
             // Sends whatever AppStatic._USER_AGENT holds at call time, which is the literal text
             // "null" until it is set.
@@ -48,27 +48,27 @@ public class ConnectionHandler {
                     AppStatic._USER_AGENT);
             con.setDoInput(true);
             con.connect();
-            InputStream _InputStream = con.getInputStream();
-            _my_Bitmap = BitmapFactory.decodeStream(_InputStream);
-        } catch (Exception _ex) {
-            _ex.printStackTrace();
+            InputStream inputStream = con.getInputStream();
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (Exception ex) {
+            ex.printStackTrace();
         } finally {
             if (con != null) {
                 con.disconnect();
             }
         }
 
-        return _my_Bitmap;
+        return bitmap;
     }
 
 
     public static String getAppDataFrmUrl(String url) {
-        HttpClient httpclient = new DefaultHttpClient();
+        HttpClient httpClient = new DefaultHttpClient();
         HttpGet get = new HttpGet(url);
         get.setHeader("User-Agent", AppStatic._USER_AGENT);
 
         try {
-            HttpResponse res = httpclient.execute(get);
+            HttpResponse res = httpClient.execute(get);
             InputStream in = res.getEntity().getContent();
             InputStreamReader isr = new InputStreamReader(in);
             BufferedReader br = new BufferedReader(isr);
@@ -84,7 +84,7 @@ public class ConnectionHandler {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            httpclient.getConnectionManager().shutdown();
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -117,10 +117,10 @@ public class ConnectionHandler {
     }
 
 
-    public static String sendAppPostData(String _url,
-                                         HashMap<String, String> _param) {
+    public static String sendAppPostData(String url,
+                                         HashMap<String, String> params) {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(_url);
+        HttpPost httpPost = new HttpPost(url);
 
         httpPost.setHeader("User-Agent", AppStatic._USER_AGENT);
 
@@ -129,30 +129,30 @@ public class ConnectionHandler {
             List<NameValuePair> nameValues = new ArrayList<NameValuePair>(2);
             // Fields follow HashMap iteration order, not insertion order. A null map throws here,
             // and the catch below turns that into a null result.
-            Set<String> _keys = _param.keySet();
-            Iterator<String> _iterator = _keys.iterator();
-            String _key = "";
-            while (_iterator.hasNext()) {
-                _key = _iterator.next();
-                nameValues.add(new BasicNameValuePair(_key, _param
-                        .get(_key)));
+            Set<String> keys = params.keySet();
+            Iterator<String> iterator = keys.iterator();
+            String key = "";
+            while (iterator.hasNext()) {
+                key = iterator.next();
+                nameValues.add(new BasicNameValuePair(key, params
+                        .get(key)));
             }
 
             // Without an explicit charset, this entity encodes values as ISO-8859-1.
             httpPost.setEntity(new UrlEncodedFormEntity(nameValues));
             HttpResponse response = httpClient.execute(httpPost);
 
-            InputStream input_Stream = response.getEntity().getContent();
-            InputStreamReader stream_Reader = new InputStreamReader(input_Stream);
-            BufferedReader buffered_Reader = new BufferedReader(stream_Reader);
-            StringBuilder string_Builder = new StringBuilder();
+            InputStream inputStream = response.getEntity().getContent();
+            InputStreamReader streamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(streamReader);
+            StringBuilder stringBuilder = new StringBuilder();
 
-            String _line = null;
-            while ((_line = buffered_Reader.readLine()) != null) {
-                string_Builder.append(_line);
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
             }
 
-            return string_Builder + "";
+            return stringBuilder + "";
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
